@@ -1,0 +1,41 @@
+package com.dravorio.clipboard;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Clipboard helper; getTextFromClipboard reads through the static manager set by
+ * copyTextToClipboard, so it returns an empty string until a copy has run.
+ */
+public class ClipboardTool {
+    public static ClipboardManager clipboard;
+
+    public void copyTextToClipboard(Context context, String message, String text) throws Exception {
+        Log.d("ClipboardTool", "copyTextToClipboard");
+        // The toast below needs a Looper on the calling thread.
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
+        // Stored statically so later reads share this manager.
+        clipboard = (ClipboardManager) context.getSystemService("clipboard");
+        ClipData clip = ClipData.newPlainText("text", text);
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(context.getApplicationContext(), message, 0).show();
+    }
+
+    public String getTextFromClipboard() {
+        String text = "";
+        ClipboardManager clipboardManager = clipboard;
+        if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
+            if (clipboard.getPrimaryClipDescription().hasMimeType("text/plain")) {
+                // Only the first item is read; non-plain-text clips leave the result empty.
+                text = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+            }
+        }
+        return text;
+    }
+}
