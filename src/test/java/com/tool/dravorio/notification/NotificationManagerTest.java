@@ -56,12 +56,13 @@ public class NotificationManagerTest {
 
     @Test
     public void scheduledAlarmPostsTheNotificationWhenItFires() {
-        long now = System.currentTimeMillis();
+        long before = System.currentTimeMillis();
         send(5);
+        long after = System.currentTimeMillis();
 
         ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-        assertEquals(now + 60000, alarm.triggerAtTime);
+        assertTrue(alarm.triggerAtTime >= before + 60000 && alarm.triggerAtTime <= after + 60000);
 
         fire(alarm);
         Notification posted = shown.getNotification(5);
