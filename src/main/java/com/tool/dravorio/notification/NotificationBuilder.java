@@ -79,9 +79,9 @@ public class NotificationBuilder {
             builder.setSmallIcon(defaultIconId);
         }
         else{
-            // An unknown drawable name yields id 0 from getIdentifier.
+            // An unknown drawable name yields id 0 from getIdentifier, so it falls back too.
             int iconId = res.getIdentifier(_smallIcon,"drawable",context.getPackageName());
-            builder.setSmallIcon(iconId);
+            builder.setSmallIcon(iconId != 0 ? iconId : defaultIconId);
         }
 
         if(_largeIcon==null){

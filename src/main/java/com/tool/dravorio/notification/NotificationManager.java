@@ -95,9 +95,9 @@ public class NotificationManager  {
         // The notification id is also the PendingIntent request code, so a second call with the
         // same id replaces the first alarm.
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M)
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+ duration,  PendingIntent.getBroadcast(context,notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+ duration,  PendingIntent.getBroadcast(context,notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         else
-            alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+ duration,  PendingIntent.getBroadcast(context,notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            alarmManager.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+ duration,  PendingIntent.getBroadcast(context,notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         // Repeated sends of one id add duplicate entries; the remove calls drop one entry each.
         notifyList.add(notificationId);
@@ -116,7 +116,7 @@ public class NotificationManager  {
 
         for(int i=0;i<notificationIds.length;++i){
             int id = notificationIds[i];
-            am.cancel(PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            am.cancel(PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
             if(notifyList.contains(id)) {
                 notifyList.remove(Integer.valueOf(id));

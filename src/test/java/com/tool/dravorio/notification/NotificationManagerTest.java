@@ -62,6 +62,7 @@ public class NotificationManagerTest {
 
         ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
+        assertTrue(shadowOf(alarm.operation).isImmutable());
         assertTrue(alarm.triggerAtTime >= before + 60000 && alarm.triggerAtTime <= after + 60000);
 
         fire(alarm);
