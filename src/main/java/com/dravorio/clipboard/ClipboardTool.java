@@ -1,6 +1,7 @@
 package com.dravorio.clipboard;
 
 import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
@@ -21,17 +22,16 @@ public class ClipboardTool {
             Looper.prepare();
         }
         // Stored statically so later reads share this manager.
-        clipboard = (ClipboardManager) context.getSystemService("clipboard");
+        clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("text", text);
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(context.getApplicationContext(), message, 0).show();
+        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public String getTextFromClipboard() {
         String text = "";
-        ClipboardManager clipboardManager = clipboard;
-        if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
-            if (clipboard.getPrimaryClipDescription().hasMimeType("text/plain")) {
+        if (clipboard != null && clipboard.hasPrimaryClip()) {
+            if (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                 // Only the first item is read; non-plain-text clips leave the result empty.
                 text = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
             }
