@@ -80,7 +80,7 @@ public class NotificationBuilder {
         }
         else{
             // An unknown drawable name yields id 0 from getIdentifier, so it falls back too.
-            int iconId = res.getIdentifier(_smallIcon,"drawable",context.getPackageName());
+            int iconId = res.getIdentifier(_smallIcon,"drawable",packageName);
             builder.setSmallIcon(iconId != 0 ? iconId : defaultIconId);
         }
 
@@ -88,14 +88,14 @@ public class NotificationBuilder {
             builder.setLargeIcon(BitmapFactory.decodeResource(res,defaultIconId));
         }
         else{
-            int iconId = res.getIdentifier(_largeIcon,"drawable",context.getPackageName());
+            int iconId = res.getIdentifier(_largeIcon,"drawable",packageName);
             builder.setLargeIcon(BitmapFactory.decodeResource(res,iconId));
         }
 
 
         // The sound name is looked up under res/raw; an empty or null name falls back to the
         // default notification tone.
-        if(_sound == true){
+        if(_sound){
             if(_soundName !=null && _soundName.length()>0) {
                 builder.setSound(Uri.parse("android.resource://" + packageName + "/raw/" + _soundName));
             }

@@ -83,13 +83,13 @@ public class NotificationManager  {
         // gone.
         intent.putExtra("notificationID",notificationId);
 
-        intent.putExtra("channelId",builder._channelId);   //channelId
-        intent.putExtra("contentTitle",builder._title);  //contentTitle
-        intent.putExtra("contentText",builder._text);  //contentText
-        intent.putExtra("sound",builder._sound);   //sound
-        intent.putExtra("soundName",builder._soundName);  //soundName
-        intent.putExtra("smallIcon",builder._smallIcon);  //smallIcon
-        intent.putExtra("largeIcon",builder._largeIcon);  //largeIcon
+        intent.putExtra("channelId",builder._channelId);
+        intent.putExtra("contentTitle",builder._title);
+        intent.putExtra("contentText",builder._text);
+        intent.putExtra("sound",builder._sound);
+        intent.putExtra("soundName",builder._soundName);
+        intent.putExtra("smallIcon",builder._smallIcon);
+        intent.putExtra("largeIcon",builder._largeIcon);
 
 
         // The notification id is also the PendingIntent request code, so a second call with the
@@ -110,7 +110,7 @@ public class NotificationManager  {
     public static void cancelNotify(int...notificationIds){
         Context context = UnityPlayer.currentActivity;
 
-        AlarmManager am = (AlarmManager)context.getSystemService(android.content.Context.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, NotificationReceiver.class);
 
 
